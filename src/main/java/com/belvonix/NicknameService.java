@@ -52,9 +52,15 @@ public final class NicknameService {
     }
 
     public static void reloadFromDisk() {
+        Map<UUID, String> previous = snapshot();
         rawByUuid.clear();
         displayCache.clear();
-        load();
+        try {
+            load();
+        } catch (RuntimeException e) {
+            rawByUuid.putAll(previous);
+            throw e;
+        }
     }
 
     private static void load() {

@@ -44,6 +44,7 @@ public final class TabListSync {
             class_2703.class_5893.field_29139,
             class_2703.class_5893.field_40700,
             class_2703.class_5893.field_29137,
+            class_2703.class_5893.field_40701,
             class_2703.class_5893.field_29138
         );
         server.method_3760().method_14581(new class_7828(ids));

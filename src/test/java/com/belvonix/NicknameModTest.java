@@ -25,6 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 class NicknameModTest {
     @TempDir
     Path world;
+    String reloadEdit = "Rob";
 
     private String run(String... lines) throws Exception {
         Path file = world.resolve("nickname-mod/nicknames.json");
@@ -32,7 +33,7 @@ class NicknameModTest {
             @Override
             public String readLine() throws IOException {
                 String line = super.readLine();
-                if ("nick reload".equals(line)) Files.writeString(file, Files.readString(file).replace("Bob", "Rob"));
+                if ("nick reload".equals(line)) Files.writeString(file, Files.readString(file).replace("Bob", reloadEdit));
                 return line;
             }
         };
@@ -54,6 +55,7 @@ class NicknameModTest {
         String out = run("join Steve", "join Alex", "Steve: nick set me &cBob Jr", "Alex: nickname set me &aSam");
         assertTrue(out.contains("[Steve] Set nickname for Bob Jr\n"));
         assertTrue(out.contains("name=BobJr listName=Bob Jr]"));
+        assertTrue(out.contains("UPDATE_LISTED"));
         assertTrue(out.contains("[Alex] Set nickname for Sam\n"));
         assertTrue(out.contains("name=Sam listName=Sam]"));
     }
@@ -78,6 +80,14 @@ class NicknameModTest {
         String out = run("join Steve", "Steve: nick set me Bob", "nick reload", "Steve: nick query Rob");
         assertTrue(out.contains("name=Rob listName=Rob]\n[Server] Reloaded nicknames from disk and refreshed online players.\n"));
         assertTrue(out.endsWith("[Steve] UUID " + id("Steve") + " raw: Rob\n"));
+    }
+
+    @Test
+    void reloadOfMalformedFileKeepsNicknames() throws Exception {
+        reloadEdit = "Bob\"";
+        String out = run("join Steve", "Steve: nick set me Bob", "nick reload", "nick list");
+        assertTrue(out.contains("[Server] Error: "));
+        assertTrue(out.endsWith("[Server] " + id("Steve") + " -> Bob\n"));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class class_2703 {
 
     public enum class_5893 {
         field_29136("ADD_PLAYER"), field_40700("INITIALIZE_CHAT"), field_29137("UPDATE_GAME_MODE"),
-        field_29138("UPDATE_LATENCY"), field_29139("UPDATE_DISPLAY_NAME");
+        field_40701("UPDATE_LISTED"), field_29138("UPDATE_LATENCY"), field_29139("UPDATE_DISPLAY_NAME");
 
         private final String label;
 

@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -53,7 +52,7 @@ public final class Main {
                 class_2168 source = player == null ? new class_2168("Server", null, server) : new class_2168(line.substring(0, colon), player, server);
                 try {
                     dispatcher.execute(player == null ? line : line.substring(colon + 2), source);
-                } catch (CommandSyntaxException e) {
+                } catch (Exception e) {
                     source.method_9213(class_2561.method_43470(e.getMessage()));
                 }
             }
