@@ -34,8 +34,8 @@ public final class NicknameText {
      * Parses legacy & and \u00a7 formatting codes (&a, &b, etc.) into a Text component.
      */
     public static class_2561 toComponent(String rawWithAmpersandColors) {
-        class_5250 root = net.minecraft.class_2561.method_43473();
-        class_2583 style = net.minecraft.class_2583.field_24360;
+        class_5250 root = class_2561.method_43473();
+        class_2583 style = class_2583.field_24360;
         StringBuilder plain = new StringBuilder();
         char[] chars = rawWithAmpersandColors.toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -50,7 +50,7 @@ public final class NicknameText {
                 class_124 cf = fromCode(code);
                 if (cf != null) {
                     if (cf == class_124.field_1070) {
-                        style = net.minecraft.class_2583.field_24360;
+                        style = class_2583.field_24360;
                     } else if (cf.method_543()) {
                         style = style.method_10977(cf);
                     } else {
@@ -67,7 +67,7 @@ public final class NicknameText {
         return root;
     }
 
-    private static net.minecraft.class_2583 applyFormat(net.minecraft.class_2583 style, class_124 cf) {
+    private static class_2583 applyFormat(class_2583 style, class_124 cf) {
         return switch (cf) {
             case field_1067 -> style.method_10982(true);
             case field_1056 -> style.method_10978(true);
